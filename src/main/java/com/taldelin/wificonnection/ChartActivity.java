@@ -43,7 +43,7 @@ public class ChartActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView (R.layout.activity_chart);
 
-		chartLayout = (FrameLayout) findViewById (R.id.chart);
+		chartLayout = findViewById (R.id.chart);
 		
 		wifiManager = (WifiManager) getSystemService (Context.WIFI_SERVICE);
 		if (wifiManager.isWifiEnabled() == false) {

@@ -37,7 +37,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 		
 		
 		//tabHost initialize
-		tabHost = (TabHost) findViewById (android.R.id.tabhost);
+		tabHost = findViewById (android.R.id.tabhost);
 
 		// These tags must match the case labels in setupTab and onTabChanged. Any other tag leaves
 		// setContent null when it reaches addTab.
@@ -114,7 +114,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 	private static View createTabView(final Context context, final String text) {
 		
 	    View view = LayoutInflater.from(context).inflate(R.layout.tabs_bg, null);
-	    TextView tv = (TextView) view.findViewById(R.id.tabsText);
+	    TextView tv = view.findViewById(R.id.tabsText);
 	    tv.setText(text);
 	    return view;
 	    

@@ -44,7 +44,7 @@ public class PieChartActivity extends FragmentActivity {
 
 		AdRequest.Builder adBuilder = new AdRequest.Builder();
 		AdRequest adRequest = adBuilder.build();
-		adView = (AdView) findViewById (R.id.adView);
+		adView = findViewById (R.id.adView);
 		adView.loadAd (adRequest);
 		// keep the banner hidden until an ad has loaded
 		adView.setVisibility (View.GONE);
@@ -158,7 +158,7 @@ public class PieChartActivity extends FragmentActivity {
 			
 			//initialize textview
 			for (int i = 0; i < 5; i++) {
-				TextView text = ((TextView)mView.findViewById(resId[i]));
+				TextView text = mView.findViewById(resId[i]);
 				
 				text.setText( (i+1) + ".");
 				text.setTextColor(getActivity().getResources().getColor(R.color.white));
@@ -166,7 +166,7 @@ public class PieChartActivity extends FragmentActivity {
 			
 			//set parameter
 			for (int i = 0; i < items; i++) {
-				TextView text = ((TextView)mView.findViewById(resId[i]));
+				TextView text = mView.findViewById(resId[i]);
 				
 				text.setText((i+1) + "." + scanList.get(i).SSID);
 				text.setTextColor(Color.parseColor(colors[i]));
@@ -201,7 +201,7 @@ public class PieChartActivity extends FragmentActivity {
 
 			mGraphView = ChartFactory.getPieChartView(getActivity(), series, renderer);
 			
-			FrameLayout container = (FrameLayout) mView.findViewById(R.id.chart);
+			FrameLayout container = mView.findViewById(R.id.chart);
             // Removing the old chart view leaves only the newest chart in the container.
             container.removeAllViews();
             container.addView(mGraphView);

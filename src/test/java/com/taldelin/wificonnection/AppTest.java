@@ -89,7 +89,7 @@ public class AppTest {
 
 	@Test
 	public void barChartDrawsOneBarPerNetworkStrongestFirst() {
-		FrameLayout chart = (FrameLayout) start(ChartActivity.class, "Home,-70,[ESS]", "Cafe,-40,[ESS]", "Office,-55,[ESS]")
+		FrameLayout chart = start(ChartActivity.class, "Home,-70,[ESS]", "Cafe,-40,[ESS]", "Office,-55,[ESS]")
 				.findViewById(R.id.chart);
 		// title, SSID labels, then each bar's level + 100
 		assertEquals(Arrays.asList("WiFi Signal", "Cafe", "Office", "Home", "60", "45", "30"),
