@@ -85,10 +85,9 @@ public class ChartActivity extends Activity {
 			}
 			
 			// rescan after a short delay to keep the chart updated
-		 	Handler mHandler = new Handler ();
 			// Only a received scan schedules the next one. Once onPause unregisters the receiver,
 			// results stop arriving here and the loop ends after at most one pending scan.
-			mHandler.postDelayed (new Runnable() {
+			new Handler ().postDelayed (new Runnable() {
 				@Override
 				public void run() {
 					wifiManager.startScan();

@@ -28,8 +28,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 		
 		//advertisement
 		// Create an ad request.
-		AdRequest.Builder adBuilder = new AdRequest.Builder();
-		AdRequest adRequest = adBuilder.build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId (getResources().getString (R.string.id_ads_interstitial));
 		interstitial.loadAd (adRequest);
@@ -88,8 +87,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 			// listener is replaced on every switch, so only the latest stays attached.
 			interstitial.setAdListener (new AdListener() {
 				public void onAdClosed() {
-					AdRequest.Builder adBuilder = new AdRequest.Builder();
-					AdRequest adRequest = adBuilder.build();
+					AdRequest adRequest = new AdRequest.Builder().build();
 					interstitial.loadAd(adRequest);
 				}
 			});
@@ -101,8 +99,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 		    }
 			interstitial.setAdListener (new AdListener() {
 				public void onAdClosed() {
-					AdRequest.Builder adBuilder = new AdRequest.Builder();
-					AdRequest adRequest = adBuilder.build();
+					AdRequest adRequest = new AdRequest.Builder().build();
 					interstitial.loadAd(adRequest);
 				}
 			});

@@ -42,8 +42,7 @@ public class PieChartActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chart);
 
-		AdRequest.Builder adBuilder = new AdRequest.Builder();
-		AdRequest adRequest = adBuilder.build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView = findViewById (R.id.adView);
 		adView.loadAd (adRequest);
 		// keep the banner hidden until an ad has loaded
@@ -85,8 +84,7 @@ public class PieChartActivity extends FragmentActivity {
 				initData();
 
 				// rescan after a short delay to keep the chart updated
-            	Handler mHandler = new Handler ();
-                mHandler.postDelayed (new Runnable() {
+                new Handler ().postDelayed (new Runnable() {
             		@Override
             		public void run() {
             			wifiManager.startScan();
