@@ -39,7 +39,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 		tabHost = findViewById (android.R.id.tabhost);
 
 		// These tags must match the case labels in setupTab and onTabChanged. Any other tag leaves
-		// setContent null when it reaches addTab.
+		// tabSpec null when it reaches addTab.
 		setupTab (new TextView (this), "Wifi List");
 		setupTab (new TextView (this), "Wifi Graph");
 	
@@ -51,24 +51,24 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 	 */
 	private void setupTab (final View view, final String tag) {
 		View tabview = createTabView(tabHost.getContext(), tag);
-		TabHost.TabSpec setContent = null;
+		TabHost.TabSpec tabSpec = null;
 		Intent intent;
 		
 		switch (tag) {
 		case "Wifi List":
 			intent = new Intent (this, WifiConnectActivity.class);
-			setContent = tabHost.newTabSpec(tag).setIndicator (tabview).setContent (intent);
+			tabSpec = tabHost.newTabSpec(tag).setIndicator (tabview).setContent (intent);
 			break;
 			
 		case "Wifi Graph":
 			intent = new Intent (this, PieChartActivity.class);
-			setContent = tabHost.newTabSpec(tag).setIndicator (tabview).setContent (intent);
+			tabSpec = tabHost.newTabSpec(tag).setIndicator (tabview).setContent (intent);
 			break;
 		
 		default:break;
 		}
 		
-		tabHost.addTab(setContent);
+		tabHost.addTab(tabSpec);
 		
 	}
 	
